@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -268,6 +270,8 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 					}else if(mCurProgramLevel == 1){
 		            	mOnlineProgramSrc =  mDb.getProgramByFav(curGroupName);
 					}
+        		}else{
+        			mOnlineProgramSrc = mDb.getOfflineProgram(null,null);
         		}
 				mRealDataSrc.clear();
 				if (mOnlineProgramSrc!=null) {
@@ -298,13 +302,16 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				    mWaitingDialog.dismiss();
 				    mRealDataSrc.clear();
 				    mRealDataSrc.addAll(mOnlineProgramSrc);
+				    mDb.clearTableByName("program");
 				    mDb.addProgramList(mRealDataSrc);
 				    Toast.makeText(MainActivity.this, getResources().getString(R.string.program_update_tip)+mRealDataSrc.size(), Toast.LENGTH_SHORT).show();
 				    //更新分组列表
 				    List<String> tmpList = mDb.getOfflineProgramGroup();
 					if(tmpList != null){
-						mGroupList.addAll(tmpList);
+						mGroupList.subList(1, mGroupList.size() - 1).clear();
+						mGroupList.addAll(1, tmpList);
 					}	
+					mGroupAdapter.notifyDataSetChanged();
 					Message newMsg = new Message();
 					newMsg.what = SELECT_GROUP_ITEM;
 					newMsg.obj = 0;
@@ -367,6 +374,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 
 
 	};
+	private NetReciever mNetReciever = new NetReciever();
 	//网络切换监听器，
 	private NetReciever.NetControlInter netSateListener = new NetControlInter(){
 		@Override
@@ -382,6 +390,8 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 		Vitamio.isInitialized(getApplicationContext());
 		mCurApp = (m3uPlayerApplication)getApplicationContext(); 
 		mDb = mCurApp.getDB();
+		mNetReciever.setCallBackListener(netSateListener);
+		registerReceiver(mNetReciever, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		CommonTool.loadCurLanguage(getBaseContext());
 		setContentView(R.layout.activity_main);
     	findViewByID();
@@ -840,6 +850,12 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 		}
 	};
 	
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mNetReciever);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
