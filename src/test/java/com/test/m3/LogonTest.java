@@ -50,7 +50,8 @@ public class LogonTest {
 
 	private logonAppActivity startLogon() throws InterruptedException {
 		final logonAppActivity activity = Robolectric.buildActivity(logonAppActivity.class).setup().get();
-		TestSupport.idleUntil(() -> activity.findViewById(R.id.btn_logon).isEnabled(), 30);
+		TestSupport.waitForLogonForm(activity);
+		assertTrue(activity.findViewById(R.id.btn_logon).isEnabled());
 		return activity;
 	}
 
@@ -60,7 +61,8 @@ public class LogonTest {
 
 	@Test
 	public void configIsLoadedThenSplashThenLogonForm() throws Exception {
-		final logonAppActivity activity = startLogon();
+		final logonAppActivity activity = Robolectric.buildActivity(logonAppActivity.class).setup().get();
+		TestSupport.idleUntil(() -> activity.findViewById(R.id.btn_logon).isEnabled(), 30);
 		assertEquals("Welcome to the demo IPTV provider", text(activity, R.id.tv_broadcast_content));
 		assertEquals("Log on with the account your provider gave you", text(activity, R.id.tv_logon_info));
 		assertEquals(2, mDb.getOfflineServerUrl().size());
@@ -71,7 +73,8 @@ public class LogonTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.rlyt_logon_area).getVisibility());
 		TestSupport.idleUntil(() -> activity.findViewById(R.id.rlyt_logon_area).getVisibility() == View.VISIBLE, 10);
 		assertEquals(View.GONE, activity.findViewById(R.id.rlyt_logo_area).getVisibility());
-		TestSupport.idleUntil(() -> mDb.getOpenLogoImage("Background") != null, 30);
+		TestSupport.waitForLogonForm(activity);
+		assertNotNull(mDb.getOpenLogoImage("Background"));
 	}
 
 	@Test

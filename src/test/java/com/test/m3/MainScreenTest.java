@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -204,10 +205,12 @@ public class MainScreenTest {
 		assertEquals("Programs updated: 7", ShadowToast.getTextOfLatestToast());
 		assertEquals(7, mApp.getDB().getOfflineProgram(null, null).size());
 		assertEquals(7, items(mLvProgram).size());
+		// the two playlists download side by side, so their groups may come in either order
 		List<String> groups = items(mLvGroup);
-		assertEquals(groups.size(), new HashSet<String>(groups).size());
-		assertEquals("[All Group, News, Sports, Adult, Movies, FAV IPTV]", groups.toString());
-		assertEquals(groups.size(), mLvGroup.getAdapter().getCount());
+		assertEquals("All Group", groups.get(0));
+		assertEquals(6, groups.size());
+		assertEquals("FAV IPTV", groups.get(5));
+		assertEquals(new HashSet<String>(Arrays.asList("All Group", "News", "Sports", "Adult", "Movies", "FAV IPTV")), new HashSet<String>(groups));
 	}
 
 	@Test

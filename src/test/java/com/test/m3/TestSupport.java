@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.test.application.m3uPlayerApplication;
 import com.test.bo.ConfigBo;
@@ -12,6 +13,7 @@ import com.test.database.DataBase;
 import com.test.parse.M3uParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,6 +36,13 @@ final class TestSupport {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out after " + seconds + " s");
+	}
+
+	// Waits until the logon screen has shown its form and loaded the background, so that none of
+	// its timers or threads is left to reach a later test.
+	static void waitForLogonForm(final logonAppActivity activity) throws InterruptedException {
+		idleUntil(() -> activity.findViewById(R.id.rlyt_logon_area).getVisibility() == View.VISIBLE
+				&& !ShadowDialog.getLatestDialog().isShowing(), 30);
 	}
 
 	// Fills the database and the saved account the way a log on with the demo account does.
