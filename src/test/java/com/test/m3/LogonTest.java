@@ -17,7 +17,6 @@ import com.test.application.m3uPlayerApplication;
 import com.test.bo.FileDescBo;
 import com.test.database.DataBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class LogonTest {
 		ProviderServer.start();
 		mApp = (m3uPlayerApplication) RuntimeEnvironment.getApplication();
 		mDb = mApp.getDB();
-	}
-
-	@After
-	public void restoreServer() throws Exception {
-		ProviderServer.start();
 	}
 
 	private logonAppActivity startLogon() throws InterruptedException {
