@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +33,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -108,7 +110,7 @@ public class logonAppActivity extends Activity
     	mCurApp = (m3uPlayerApplication) getApplicationContext();
     	mDb = mCurApp.getDB();
 
-       	mProgramList = new ArrayList<FileDescBo>();
+       	mProgramList = Collections.synchronizedList(new ArrayList<FileDescBo>());
     }
     
     private void findViewByID()
@@ -148,8 +150,9 @@ public class logonAppActivity extends Activity
     private String createRealConfigUrl(String url, String usr, String pwd)
     {
     	String ret = url;
-    	ret = ret.replaceFirst("UUU", usr);
-    	ret = ret.replaceFirst("PPP", pwd);
+    	//encoded, so the values keep the URL whole and hold no '$' or '\' for replaceFirst
+    	ret = ret.replaceFirst("UUU", Uri.encode(usr));
+    	ret = ret.replaceFirst("PPP", Uri.encode(pwd));
     	return ret;
     }
     
@@ -219,9 +222,13 @@ public class logonAppActivity extends Activity
     					mTvLogonInfo.setText(mConfigBo.getmLogInfo());
     					new Thread(loadOpenLogoTask).start();
     				}
+    				else
+    				{
+    					loadDataHandle.sendEmptyMessage(5);
+    				}
     			}
     			System.out.println("解析完成");
-    			mBtnLogon.setEnabled(true);
+    			mBtnLogon.setEnabled(mConfigBo != null);
     			break;
     		case START_LOGON_MESSAGE:
     			/*********** receive M3U message******************/
@@ -266,17 +273,17 @@ public class logonAppActivity extends Activity
     		case DISPLAY_LOGO_IMAGE_MESSAGE:
     			/************** receive logo message******************/
     			byte[] imgData = (byte[])msg.obj;
+    			if(mPgDialog != null)
+	    		{
+	    			if(mPgDialog.isShowing())
+	    			{
+	    				mPgDialog.dismiss();
+	    			}
+	    		}
     			if(imgData != null)
     			{
     				
     				Bitmap imgObj= BitmapFactory.decodeByteArray(imgData,0,imgData.length);   
-    				if(mPgDialog != null)
-		    		{
-		    			if(mPgDialog.isShowing())
-		    			{
-		    				mPgDialog.dismiss();
-		    			}
-		    		}
     				switch(msg.arg1)
     				{
     				case 0:

@@ -123,6 +123,7 @@ public class M3uParser {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            bo = null;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.test.application.m3uPlayerApplication;
 import com.test.bo.FileDescBo;
 import com.test.database.DataBase;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
@@ -98,7 +101,7 @@ public class LogonTest {
 	public void wrongPasswordIsRefused() throws Exception {
 		logonAppActivity activity = startLogon();
 		((TextView) activity.findViewById(R.id.et_user)).setText(TestSupport.DEMO_USER);
-		((TextView) activity.findViewById(R.id.et_pwd)).setText("wrong");
+		((TextView) activity.findViewById(R.id.et_pwd)).setText("wr$1ng\\");
 		activity.findViewById(R.id.btn_logon).performClick();
 		TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Log on failed"), 30);
 		assertNull(mDb.getOfflineProgram(null, null));
@@ -115,7 +118,28 @@ public class LogonTest {
 		final logonAppActivity activity = Robolectric.buildActivity(logonAppActivity.class).setup().get();
 		TestSupport.idleUntil(() -> "Can't reach the server".equals(ShadowToast.getTextOfLatestToast()), 30);
 		assertFalse(activity.findViewById(R.id.btn_logon).isEnabled());
-		TestSupport.idleUntil(() -> activity.findViewById(R.id.rlyt_logon_area).getVisibility() == View.VISIBLE, 10);
+		TestSupport.waitForLogonForm(activity);
+	}
+
+	@Test
+	public void configThatIsNoProviderConfigIsRefused() throws Exception {
+		HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		portal.createContext("/", exchange -> {
+			byte[] page = "<html><body>Sign in to this network</body></html>".getBytes();
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		portal.start();
+		System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+		try {
+			final logonAppActivity activity = Robolectric.buildActivity(logonAppActivity.class).setup().get();
+			TestSupport.idleUntil(() -> "Can't reach the server".equals(ShadowToast.getTextOfLatestToast()), 30);
+			TestSupport.waitForLogonForm(activity);
+			assertFalse(activity.findViewById(R.id.btn_logon).isEnabled());
+		} finally {
+			portal.stop(0);
+		}
 	}
 
 	@Test
