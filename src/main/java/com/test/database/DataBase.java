@@ -41,6 +41,7 @@ public class DataBase {
 			} finally {
 				db.endTransaction();
 			}
+			db.close();
 		}
 	}
 
@@ -65,6 +66,7 @@ public class DataBase {
 			} finally {
 				db.endTransaction();
 			}
+			db.close();
 		}
 	}
 
@@ -154,6 +156,7 @@ public class DataBase {
 						offlineUrl.add(m3uUrl);
 						c.moveToNext();
 					}
+					c.close();
 				}
 			}
 			db.close();
@@ -263,6 +266,8 @@ public class DataBase {
 				c.moveToFirst();
 				int iconIndex = c.getColumnIndex("img_data");
 				bitmapdata = c.getBlob(iconIndex);
+			}
+			if (c != null) {
 				c.close();
 			}
 			db.close();
@@ -298,6 +303,7 @@ public class DataBase {
 				}
 			}
 			c.close();
+			db.close();
 		}
 
 		return programList;
@@ -319,6 +325,8 @@ public class DataBase {
 					favList.add(groupName);
 					c.moveToNext();
 				}
+			}
+			if (c != null) {
 				c.close();
 			}
 			db.close();

@@ -65,6 +65,7 @@ import io.vov.vitamio.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -302,7 +303,9 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				    mWaitingDialog.dismiss();
 				    mRealDataSrc.clear();
 				    mRealDataSrc.addAll(mOnlineProgramSrc);
-				    mDb.clearTableByName("program");
+				    if(mRealDataSrc.size() > 0){
+				    	mDb.clearTableByName("program");
+				    }
 				    mDb.addProgramList(mRealDataSrc);
 				    Toast.makeText(MainActivity.this, getResources().getString(R.string.program_update_tip)+mRealDataSrc.size(), Toast.LENGTH_SHORT).show();
 				    //更新分组列表
@@ -603,7 +606,8 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 	
 	
 	private String createRealConfigUrl(String url,String usr,String pwd){
-		return url.replaceFirst("UUU", usr).replaceFirst("PPP", pwd);
+		//encoded, as at logon, so the values hold no '$' or '\' for replaceFirst
+		return url.replaceFirst("UUU", Uri.encode(usr)).replaceFirst("PPP", Uri.encode(pwd));
 	}
 	
 	private OnClickListener mProgramIconClickListener = new OnClickListener(){
@@ -724,15 +728,18 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 
 		@Override
 		public void onClick(View v) {
+			mCurServerUrl = mDb.getOfflineServerUrl();
+			if(mCurServerUrl == null){
+				return;
+			}
 			mRealDataSrc.clear();
 			myHandler.sendEmptyMessage(2);
 			 //显示节目更新中提示
 	    	mWaitingDialog.setWarningText(getResources().getString(R.string.program_updating));
 			mWaitingDialog.show();
 			
-			mOnlineProgramSrc.clear();
+			mOnlineProgramSrc = Collections.synchronizedList(new ArrayList<FileDescBo>());
 			//从节目源URL解析出所有的节目。
-			mCurServerUrl = mDb.getOfflineServerUrl();
 			String userName = mShare.getString("user_name", "");
 			String userPwd=  mShare.getString("user_pwd", "");
 			for(int i=0;i<mCurServerUrl.size();i++){

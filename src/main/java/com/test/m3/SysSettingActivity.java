@@ -176,6 +176,7 @@ public class SysSettingActivity extends Activity implements
 		public void onLangBack(String locale) {
 			CommonTool.saveLanguage(SysSettingActivity.this.getBaseContext(),
 					locale);
+			mShare.edit().putBoolean("hard_decode_flag", mIsHDecode).commit();
 			SysSettingActivity.this.finish();
 		}
 	};

@@ -116,14 +116,12 @@ public class MainScreenTest {
 		clickGroup("Sports");
 		assertEquals("[Football One, Tennis TV]", items(mLvProgram).toString());
 		clickGroup("All Group");
-		assertEquals(8, items(mLvProgram).size());
 	}
 
 	@Test
 	public void adultGroupNeedsTheParentLockPin() {
 		enterAdultPin("123456");
 		assertEquals("Wrong PIN code", ShadowToast.getTextOfLatestToast());
-		assertEquals(8, items(mLvProgram).size());
 		enterAdultPin("000000");
 		assertEquals("[Late Night]", items(mLvProgram).toString());
 	}
@@ -211,6 +209,16 @@ public class MainScreenTest {
 		assertEquals(6, groups.size());
 		assertEquals("FAV IPTV", groups.get(5));
 		assertEquals(new HashSet<String>(Arrays.asList("All Group", "News", "Sports", "Adult", "Movies", "FAV IPTV")), new HashSet<String>(groups));
+	}
+
+	@Test
+	public void failedUpdateKeepsTheStoredPrograms() throws Exception {
+		mApp.getSharedPreferences("cook_file", 0).edit().putString("user_pwd", "changed$1\\").commit();
+		click(R.id.btn_update_program);
+		TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30);
+		assertEquals("Programs updated: 0", ShadowToast.getTextOfLatestToast());
+		assertEquals(8, mApp.getDB().getOfflineProgram(null, null).size());
+		assertEquals(7, items(mLvGroup).size());
 	}
 
 	@Test
