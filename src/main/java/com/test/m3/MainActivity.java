@@ -41,6 +41,7 @@ import android.widget.Toast;
 import com.test.adapter.GroupListAdapter;
 import com.test.adapter.VideoFileDescAdapter;
 import com.test.application.m3uPlayerApplication;
+import com.test.bo.ConstVar;
 import com.test.bo.FileDescBo;
 import com.test.database.DataBase;
 import com.test.dialog.ProgressDialog;
@@ -124,7 +125,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 	private List<String> mGroupList = new ArrayList<String>();
 	private List<String> mFavInfoList = new ArrayList<String>();
 	private int mCurGroupIndex = 0;
-	private int mCurPlayRate = 2;
+	private int mCurPlayRate = ConstVar.VIDEO_RATE_AUTO;
 	
 	
 	private boolean mprepareExit = false;
@@ -141,15 +142,15 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 	private int mCurChannelState = CHANNEL_PLAY;
 	private int mCurGroupPos = 0;
 
-	private float mCurPlaySpeed =1.0f;
+	private float mCurPlaySpeed =ConstVar.DEFAULT_PLAY_SPEED;
 	private int mUpdateCount = 0;
     private List<String> mCurServerUrl = null;
     
-    private int mCurMenuLevel = PROGRAM_ROOT; 
+    private int mCurMenuLevel = PROGRAM_MENU; 
     private static final int PROGRAM_MENU = 0;
     private infoBarClearTask autoClearInforBarTask = null;
     
-    private int mCurProgramLevel = 0;
+    private int mCurProgramLevel = PROGRAM_ROOT;
 	
 	Handler myHandler = new Handler(){
 
@@ -163,19 +164,19 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				break;
 			case 3:
 				switch(mCurPlayRate){
-				case 0:
+				case ConstVar.VIDEO_RATE_16_9:
 					mBtnRateChange.setText(getResources().getString(R.string.rate_16_9));
 					if(mVideoView != null){
 						mVideoView.setVideoLayout(1, 16/9f);
 					}
 				break;
-				case 1:
+				case ConstVar.VIDEO_RATE_4_3:
 					mBtnRateChange.setText(getResources().getString(R.string.rate_4_3));
 					if(mVideoView != null){
 						mVideoView.setVideoLayout(1, 4/3f);
 					}
 				break;
-				case 2:
+				case ConstVar.VIDEO_RATE_AUTO:
 					mBtnRateChange.setText(getResources().getString(R.string.rate_auto));
 					if(mVideoView != null){
 						mVideoView.setVideoLayout(2, 0.0f);
@@ -212,7 +213,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 								           groupMes.arg1 = pos;
 								           myHandler.sendMessage(groupMes);                                       
 						              }else{
-						            	  myHandler.sendEmptyMessage(12);
+						            	  myHandler.sendEmptyMessage(ENTER_GROUP_FAILED);
 						              }
 						              dialog.dismiss();
 						        }			             
@@ -230,7 +231,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 			            builder.show();
 			            break;
 		              }else if("FAV IPTV".equals(chooseGroupName)){
-		            	  mCurProgramLevel = 1;
+		            	  mCurProgramLevel = PROGRAM_FAV;
 		            	  mCurGroupIndex = -1;	
 		            	  myHandler.sendEmptyMessage(GROUP_UPDATA);
 		                  break;
@@ -243,7 +244,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 					 
 				}else{
 				    if("Return to Group".equals(chooseGroupName)){
-				        mCurProgramLevel = 0;
+				        mCurProgramLevel = PROGRAM_ROOT;
 				        mCurGroupIndex = -1;
 				        myHandler.sendEmptyMessage(GROUP_UPDATA);
 				        break;
@@ -265,10 +266,10 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				int curGroupPos = msg.arg1;
 				mCurGroupIndex = curGroupPos;
 				if(curGroupPos != 0){
-					if(mCurProgramLevel == 0){
+					if(mCurProgramLevel == PROGRAM_ROOT){
 						String whereStr = "where program_group = '"+String.valueOf(curGroupName).replace("'", "''")+"'";
         		    	mOnlineProgramSrc = mDb.getOfflineProgram(whereStr,null); 
-					}else if(mCurProgramLevel == 1){
+					}else if(mCurProgramLevel == PROGRAM_FAV){
 		            	mOnlineProgramSrc =  mDb.getProgramByFav(curGroupName);
 					}
         		}else{
@@ -338,9 +339,9 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				break;
 			case GROUP_UPDATA:
 			    //更新频道分组信息
-			    if(mCurProgramLevel == 1){
+			    if(mCurProgramLevel == PROGRAM_FAV){
                     mGroupAdapter.setDataSrc(mFavInfoList);				    
-			    }else if(mCurProgramLevel == 0){
+			    }else if(mCurProgramLevel == PROGRAM_ROOT){
 			        mGroupAdapter.setDataSrc(mGroupList);
 			    }
 			    mLvDisplayGroup.setSelection(0);
@@ -405,7 +406,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
     	mVideoView.setVideoQuality(16);
     	mVideoView.setHardwareDecoder(mHardFlag);
     	if(mOnlineFlag)
-    		mVideoView.setBufferSize(2*1024*1024);
+    		mVideoView.setBufferSize(ConstVar.VIDEO_BUFF_SIZE);
     	else
     		mVideoView.setBufferSize(0);
     	mVideoView.setVideoLayout(2, 0.0f);
@@ -415,7 +416,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 			public void onPrepared(final MediaPlayer mediaPlayer) {
 				Log.d(mTag, "onPrepared");			
 				myHandler.sendEmptyMessage(DISPLAY_VIDEO_ITEM);
-				mediaPlayer.setPlaybackSpeed(1.0f);
+				mediaPlayer.setPlaybackSpeed(ConstVar.DEFAULT_PLAY_SPEED);
 			}
     	});
     	mVideoView.setOnBufferingUpdateListener(this);
@@ -570,7 +571,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 	}
 	
 	private void clearVideoState(){
-		mCurPlaySpeed = 1.0f;
+		mCurPlaySpeed = ConstVar.DEFAULT_PLAY_SPEED;
 		mIvVideoPlayPause.setImageResource(R.drawable.video_play);
 	}
 	
@@ -698,7 +699,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				mOnlineFlag = true;
 				mRealDataSrc.clear();
 				mRealDataSrc.addAll(mOnlineProgramSrc);
-				mVideoView.setBufferSize(2*1024*1024);
+				mVideoView.setBufferSize(ConstVar.VIDEO_BUFF_SIZE);
 				mVideoView.stopPlayback();
 			}
 			myHandler.sendEmptyMessage(2);
@@ -710,14 +711,14 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 		@Override
 		public void onClick(View v) {
 			switch(mCurPlayRate){
-			case 0:
-				mCurPlayRate = 1;
+			case ConstVar.VIDEO_RATE_16_9:
+				mCurPlayRate = ConstVar.VIDEO_RATE_4_3;
 				break;
-			case 1:
-				mCurPlayRate = 2;
+			case ConstVar.VIDEO_RATE_4_3:
+				mCurPlayRate = ConstVar.VIDEO_RATE_AUTO;
 				break;
-			case 2:
-				mCurPlayRate = 0;
+			case ConstVar.VIDEO_RATE_AUTO:
+				mCurPlayRate = ConstVar.VIDEO_RATE_16_9;
 				break;
 			}	
 			myHandler.sendEmptyMessage(3);

@@ -89,7 +89,7 @@ public class logonAppActivity extends Activity
         setContentView(R.layout.sys_login);
         findViewByID();
         initData();
-        mShare = getSharedPreferences("cook_file", 0);
+        mShare = getSharedPreferences("cook_file", MODE_PRIVATE);
         mCookieUsrName = mShare.getString("user_name", "");
         mCookieUsrPwd = mShare.getString("user_pwd", "");
         if(mCookieUsrName.isEmpty() || mCookieUsrPwd.isEmpty())
@@ -286,12 +286,12 @@ public class logonAppActivity extends Activity
     				Bitmap imgObj= BitmapFactory.decodeByteArray(imgData,0,imgData.length);   
     				switch(msg.arg1)
     				{
-    				case 0:
+    				case LOGO_MODE:
     					changeWindowMode(LOGO_MODE, imgObj);
     					Timer timer = new Timer(); 
     					timer.schedule(enterLogonTask, 4 * 1000);  
     					break;
-    				case 1:
+    				case LOGON_MODE:
     					break;
     				}
     			}
