@@ -64,7 +64,7 @@ public class SettingListAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder)itemView.getTag();
 		}
-		int itemHeight = (int)((dm.heightPixels * 2 / 3 * 4 / 5 -DisplayUtil.dip2px(15, dm.density)) / 5); 
+		int itemHeight = (dm.heightPixels * 2 / 3 * 4 / 5 -DisplayUtil.dip2px(15, dm.density)) / 5; 
 		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 		holder.mLlytLang.setLayoutParams(layoutParam);
 		holder.mTvsettingItem.setText(mActionList.get(pos));

@@ -61,7 +61,7 @@ public class VideoFileDescAdapter extends BaseAdapter {
 		int itemHeight = dm.heightPixels * 6 / 7 / 16;
 		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 		holder.mLlytItem.setLayoutParams(layoutParam);
-		holder.mTvProgramName.setText(new StringBuilder(String.valueOf(pos + 1)).append(".").append(mDisplayList.get(pos).getFileName()).toString());
+		holder.mTvProgramName.setText((pos + 1) + "." + mDisplayList.get(pos).getFileName());
 		
 		return itemView;
 	}

@@ -201,7 +201,6 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 					    final EditText etGroupLock  = new EditText(MainActivity.this);
 					    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 					    builder.setView(etGroupLock);
-					    final String s = chooseGroupName;
 					    builder.setPositiveButton( getResources().getString(R.string.confirm),	
 						        new DialogInterface.OnClickListener() {
 						             public void onClick(DialogInterface dialog, int which) {
@@ -209,7 +208,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 						              if(etGroupLock.getText().toString().equals(parentLockPwd)){
 						    	           Message groupMes = new Message();
 						                   groupMes.what = FILTER_GROUP_PROGRAM;
-							               groupMes.obj = s;
+							               groupMes.obj = chooseGroupName;
 								           groupMes.arg1 = pos;
 								           myHandler.sendMessage(groupMes);                                       
 						              }else{
@@ -351,7 +350,6 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				mprepareExit = false;
 				break;
 			case 6:
-				byte[] obj = (byte[])msg.obj;
 				break;
 			case DISPLAY_VIDEO_ITEM:
 				mVideoView.setAlpha(255f);
@@ -771,7 +769,6 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 			System.out.println("Group onItemClick");
 			mLvDisplayProgram.requestFocus();
 			mLvDisplayProgram.requestFocusFromTouch();
-			ListView listView = (ListView)parent;
 			mLvDisplayGroup.setSelection(position);
 			mLvDisplayGroup.requestFocus();
 			mLvDisplayGroup.requestFocusFromTouch();

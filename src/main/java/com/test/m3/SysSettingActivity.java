@@ -34,7 +34,7 @@ public class SysSettingActivity extends Activity implements
 
 	private CheckBox mCbDecode;
 
-	private boolean mIsHDecode = false;;
+	private boolean mIsHDecode = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

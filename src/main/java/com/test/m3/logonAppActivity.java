@@ -177,11 +177,7 @@ public class logonAppActivity extends Activity
     
     private byte[] loadOnlineFile(String url)
     {
-    	byte[] content = null;
-    	
-    	content = HttpManager.getContentFromUrl(url);
-    	
-    	return content;
+    	return HttpManager.getContentFromUrl(url);
     }
     
     private TimerTask enterLogonTask = new TimerTask() 
@@ -374,8 +370,7 @@ public class logonAppActivity extends Activity
 		@Override
 		public void run() 
 		{
-			byte[] splashContent = null;
-			splashContent = mDb.getOpenLogoImage("Splash");
+			byte[] splashContent = mDb.getOpenLogoImage("Splash");
 			if(splashContent == null)
 			{
 				splashContent = loadOnlineFile(mConfigBo.getmSplashUrl());
@@ -402,8 +397,7 @@ public class logonAppActivity extends Activity
 		@Override
 		public void run() 
 		{
-			byte[] backgroundContent = null;
-			backgroundContent = mDb.getOpenLogoImage("Background");
+			byte[] backgroundContent = mDb.getOpenLogoImage("Background");
 			if(backgroundContent == null)
 			{
 				if(mConfigBo != null)
@@ -430,15 +424,12 @@ public class logonAppActivity extends Activity
 		@Override
 		public void run() 
 		{
-			byte[] content = null;
-			String configStr = null;
-			content = loadOnlineFile("http://config-server.example/newapk/freetry/freetry.xml");
+			byte[] content = loadOnlineFile("http://config-server.example/newapk/freetry/freetry.xml");
 			if(content != null)
 			{
-				configStr = new String(content);
 				Message msg = new Message();
 				msg.what = PARSE_CONFIG_MESSAGE;
-				msg.obj = configStr;
+				msg.obj = new String(content);
 				loadDataHandle.sendMessage(msg);
 			}
 			else
@@ -461,8 +452,7 @@ public class logonAppActivity extends Activity
 		@Override
 		public void run() 
 		{
-			byte[] m3uContent;
-			m3uContent = loadOnlineFile(m3uUrl);
+			byte[] m3uContent = loadOnlineFile(m3uUrl);
 			if(m3uContent != null)
 			{
 				List<FileDescBo> tmpList = M3uParser.parseM3u(m3uContent);

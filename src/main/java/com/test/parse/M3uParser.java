@@ -21,8 +21,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class M3uParser {
     // 搜索本地文件
     public static List<FileDescBo> searchLocalVideo(String videoPath) {
-        List<FileDescBo> mList = null;
-        return mList;
+        return null;
     }
 
     // 解析M3U文件数据
@@ -35,7 +34,6 @@ public class M3uParser {
             String linStr = null;
             FileDescBo fBo = null;
             String curGroupName = "";
-            int i = 0;
             while ((linStr = br.readLine()) != null) {
                 if (linStr.toUpperCase().startsWith("#EXTINF")) {
                     String keyName = linStr.substring(linStr.indexOf(",") + 1);
@@ -52,7 +50,6 @@ public class M3uParser {
                         boList.add(fBo);
                     }
                 }
-                i++;
             }
             byteAbs.close();
             br.close();
