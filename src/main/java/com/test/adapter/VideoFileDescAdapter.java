@@ -40,7 +40,7 @@ public class VideoFileDescAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int pos) {
 		return 0;
 	}
 

@@ -21,14 +21,14 @@ public class ConfigBo {
 	public String getmLockGroupName() {
 		return mLockGroupName;
 	}
-	public void setmLockGroupName(String mGroupLockName) {
-		this.mLockGroupName = mGroupLockName;
+	public void setmLockGroupName(String mLockGroupName) {
+		this.mLockGroupName = mLockGroupName;
 	}
 	public String getmBackgroundUrl() {
 		return mBackgroundUrl;
 	}
-	public void setmBackgroundUrl(String mBackgroundName) {
-		this.mBackgroundUrl = mBackgroundName;
+	public void setmBackgroundUrl(String mBackgroundUrl) {
+		this.mBackgroundUrl = mBackgroundUrl;
 	}
 	public String getmSplashUrl() {
 		return mSplashUrl;

@@ -249,11 +249,11 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 				        break;
 				    }
 				    //非Adult分组下的收藏内容点击
-	              Message FavMes = new Message();
-	              FavMes.what = FILTER_GROUP_PROGRAM;
-		          FavMes.obj = chooseGroupName;
-		          FavMes.arg1 = pos;
-		          myHandler.sendMessage(FavMes);  
+	              Message favMes = new Message();
+	              favMes.what = FILTER_GROUP_PROGRAM;
+		          favMes.obj = chooseGroupName;
+		          favMes.arg1 = pos;
+		          myHandler.sendMessage(favMes);  
 				}
 			  }			    
 				break;
@@ -524,7 +524,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 		mLvDisplayProgram.setAdapter(mVideoAdapter);
 	}  
 	
-	public void openVideo(View View){
+	public void openVideo(View view){
 		
 		mVideoView.setVideoPath(mPlayPath);
 	}
@@ -586,14 +586,14 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 	
 	public void changePregress(float percent){
 		mVideoView.pause();
-		long mProgress = mVideoView.getCurrentPosition();
+		long progress = mVideoView.getCurrentPosition();
 		float f;
 		if(Math.abs(percent)>0.1){
 			f = (float) (percent/Math.abs(percent)*0.1);
 		}else{
 			f = percent;
 		}
-        long index = (long) (f*mVideoView.getDuration()) + mProgress;
+        long index = (long) (f*mVideoView.getDuration()) + progress;
         if(index>mVideoView.getDuration()){
         	index = mVideoView.getDuration();
         }else if(index <0){
@@ -744,7 +744,7 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
 			for(int i=0;i<mCurServerUrl.size();i++){
 				String serverUrl = mCurServerUrl.get(i);
 				serverUrl = createRealConfigUrl(serverUrl,userName,userPwd);
-				DownloadM3u2Runnable m3uTask = new DownloadM3u2Runnable(serverUrl);
+				DownloadM3uRunnable m3uTask = new DownloadM3uRunnable(serverUrl);
 	    		new Thread(m3uTask).start();
 			}
 			
@@ -1020,9 +1020,9 @@ public class MainActivity extends Activity implements  OnInfoListener,OnBufferin
     }
 
 
-	public class DownloadM3u2Runnable implements Runnable {  
+	public class DownloadM3uRunnable implements Runnable {  
 		private String m3uUrl; 
-    	public DownloadM3u2Runnable(String url) {  
+    	public DownloadM3uRunnable(String url) {  
     		m3uUrl = url;
     	}
     	@Override  

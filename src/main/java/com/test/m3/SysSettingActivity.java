@@ -92,8 +92,8 @@ public class SysSettingActivity extends Activity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.llyt_lang:
 			showLangDialog();
 			break;

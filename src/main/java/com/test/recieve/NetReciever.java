@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class NetReciever extends BroadcastReceiver {
-    private NetControlInter NetStateListener;
+    private NetControlInter mNetStateListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -18,12 +18,12 @@ public class NetReciever extends BroadcastReceiver {
         NetworkInfo mobNetInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
-        if (NetStateListener != null)
-            NetStateListener.callBackNetState(0);
+        if (mNetStateListener != null)
+            mNetStateListener.callBackNetState(0);
     }
 
     public void setCallBackListener(NetControlInter listener) {
-        NetStateListener = listener;
+        mNetStateListener = listener;
     }
 
     public interface NetControlInter {
