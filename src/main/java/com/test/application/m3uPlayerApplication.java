@@ -7,6 +7,8 @@ import com.test.bo.ConstVar;
 import com.test.database.DataBase;
 import com.test.widget.CommonTool;
 
+import java.sql.Date;
+
 public class m3uPlayerApplication extends Application
 {
 	private DataBase mdb = null;
@@ -32,6 +34,7 @@ public class m3uPlayerApplication extends Application
 	{
 		//首次安装时间点
 		long curTime = CommonTool.getLocalTime();
+		new Date(curTime);
 	    
 		SharedPreferences share = this.getSharedPreferences(ConstVar.COOKIE_NAME, MODE_PRIVATE);
 		long beginTime = share.getLong(ConstVar.BEGIN_TIME_NAME, -1);
